@@ -40,7 +40,7 @@ public abstract class AbstractDirectoryContentEntity<C extends AbstractDirectory
 	}
 
 	/**
-	 * Get the content of this entity, read through the content entity of its content table.
+	 * Get the XML content of this entity, read through the content entity of its content table.
 	 * 
 	 * @param entityManager the entity manager to use
 	 * @return the content, or null if the content table has no row for this entity
@@ -49,17 +49,7 @@ public abstract class AbstractDirectoryContentEntity<C extends AbstractDirectory
 	public C getContent(EntityManager entityManager) throws SQLException {
 		AbstractContentEntity contentEntity = createContentEntity();
 		contentEntity.setId(getContentId());
-		AbstractDirectoryContent<?> content;
-		if (contentClass == XMLDirectoryContent.class) {
-			content = contentEntity.getXMLDirectoryContent(entityManager);
-		} else if (contentClass == JSONDirectoryContent.class) {
-			content = contentEntity.getJSONDirectoryContent(entityManager);
-		} else if (contentClass == StringDirectoryContent.class) {
-			content = contentEntity.getStringDirectoryContent(entityManager);
-		} else {
-			content = contentEntity.getByteArrayDirectoryContent(entityManager);
-		}
-		return contentClass.cast(content);
+		return contentClass.cast(contentEntity.getXMLDirectoryContent(entityManager));
 	}
 
 	private AbstractContentEntity createContentEntity() throws SQLException {

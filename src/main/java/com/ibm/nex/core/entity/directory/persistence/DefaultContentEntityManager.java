@@ -13,7 +13,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,12 +131,10 @@ public class DefaultContentEntityManager implements EntityManager {
 				if (field.getType() == String.class) {
 					String string = resultSet.getString(column.name());
 					value = column.trim() && string != null ? string.trim() : string;
-				} else if (field.getType() == Date.class) {
-					value = resultSet.getTimestamp(column.name());
 				} else if (field.getType() == byte[].class) {
 					value = resultSet.getBytes(column.name());
 				} else {
-					value = resultSet.getObject(column.name());
+					value = resultSet.getTimestamp(column.name());
 				}
 				entity.setAttributeValue(field.getName(), value);
 			}
