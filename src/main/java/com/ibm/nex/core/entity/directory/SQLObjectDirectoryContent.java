@@ -5,6 +5,7 @@ import com.ibm.nex.core.models.AnnotationHelper;
 import com.ibm.nex.ecore.EcoreUtils;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.eclipse.datatools.modelbase.sql.schema.SQLObject;
 
@@ -57,6 +58,7 @@ public class SQLObjectDirectoryContent<S extends SQLObject> extends AbstractDire
 	/**
 	 * Serializes the content model. A persistence id that is set is written into the model itself
 	 * as a PERSISTENCE_ID annotation before saving, so the saved bytes carry it.
+	 * A save failure throws UncheckedIOException.
 	 */
 	@Override
 	public byte[] getRawContent() {
@@ -67,9 +69,8 @@ public class SQLObjectDirectoryContent<S extends SQLObject> extends AbstractDire
 			}
 			return EcoreUtils.saveModel(sqlObject);
 		} catch (IOException e) {
-			// A save failure is swallowed and yields an empty array rather than an exception, so
-			// callers cannot tell it apart from empty content.
-			return new byte[]{};
+			// A save failure is passed on, so no empty content is stored in its place.
+			throw new UncheckedIOException(e);
 		}
 	}
 

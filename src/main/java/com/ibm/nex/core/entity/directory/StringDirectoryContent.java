@@ -1,5 +1,7 @@
 package com.ibm.nex.core.entity.directory;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * directory entity content implementation for string-based content
  * 
@@ -19,13 +21,13 @@ public class StringDirectoryContent extends AbstractDirectoryContent<String> {
 	}
 
 	/**
-	 * Encodes with the platform default charset, not UTF-8. Null content throws
+	 * Encodes as UTF-8, the charset the content is read back with. Null content throws
 	 * NullPointerException.
 	 */
 	@Override
 	public byte[] getRawContent() {
 		String content = getContent();
-		byte [] rawContent = content.getBytes();
+		byte [] rawContent = content.getBytes(StandardCharsets.UTF_8);
 		return rawContent;
 	}
 

@@ -28,6 +28,7 @@ public class DirectoryContentTest {
 		assertContent(bytes, "JSON", new JSONDirectoryContent(new ByteArrayInputStream(bytes)));
 		assertContent(bytes, "XML", new XMLDirectoryContent(bytes));
 		assertContent(bytes, "BYTEARRAY", new ByteArrayDirectoryContent(bytes));
+		assertContent("\u00e9t\u00e9".getBytes(StandardCharsets.UTF_8), "STRING", new StringDirectoryContent("\u00e9t\u00e9"));
 	}
 
 	private static void assertContent(byte[] bytes, String contentType, AbstractDirectoryContent<?> content) {
