@@ -41,7 +41,7 @@ public class SQLObjectDirectoryContent<S extends SQLObject> extends AbstractDire
 	 * @param content the content
 	 */
 	public SQLObjectDirectoryContent(S content) {
-		super((SQLObject) content, DirectoryContentType.SQLOBJECT.getLiteral(), SQLObject.class);
+		super(content, DirectoryContentType.SQLOBJECT.getLiteral(), SQLObject.class);
 	}
 	
 	/**
@@ -52,7 +52,7 @@ public class SQLObjectDirectoryContent<S extends SQLObject> extends AbstractDire
 	 * @param contentClass the definition of the class of content
 	 */
 	protected SQLObjectDirectoryContent(S content, String contentType, Class contentClass) {
-		super((SQLObject) content, contentType, contentClass);
+		super(content, contentType, contentClass);
 	}
 
 	/**
