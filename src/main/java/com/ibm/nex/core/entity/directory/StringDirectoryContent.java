@@ -26,9 +26,7 @@ public class StringDirectoryContent extends AbstractDirectoryContent<String> {
 	 */
 	@Override
 	public byte[] getRawContent() {
-		String content = getContent();
-		byte [] rawContent = content.getBytes(StandardCharsets.UTF_8);
-		return rawContent;
+		return getContent().getBytes(StandardCharsets.UTF_8);
 	}
 
 }

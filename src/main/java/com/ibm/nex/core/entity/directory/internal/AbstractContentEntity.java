@@ -277,15 +277,15 @@ public abstract class AbstractContentEntity extends AbstractEntity {
 			// NullPointerException here.
 			if (!DirectoryContentType.XML.getLiteral().equals(this.getContentType())) {
 				try {
-					contentString = new String(this.getData(), DEFAULT_ENCODING).toString(); 
+					contentString = new String(this.getData(), DEFAULT_ENCODING); 
 				} catch (UnsupportedEncodingException e) {
-					contentString = new String(this.getData()).toString();					
+					contentString = new String(this.getData());					
 				}
 			} else {
 				try {
-					contentString = new String(this.getXMLData(), DEFAULT_ENCODING).toString(); 
+					contentString = new String(this.getXMLData(), DEFAULT_ENCODING); 
 				} catch (UnsupportedEncodingException e) {
-					contentString = new String(this.getXMLData()).toString();					
+					contentString = new String(this.getXMLData());					
 				}
 			}
 			return new StringDirectoryContent(contentString);
@@ -325,9 +325,9 @@ public abstract class AbstractContentEntity extends AbstractEntity {
 		String contentString;
 
 		try {
-			contentString = new String(this.getData(), DEFAULT_ENCODING).toString(); 
+			contentString = new String(this.getData(), DEFAULT_ENCODING); 
 		} catch (UnsupportedEncodingException e) {
-			contentString = new String(this.getData()).toString();					
+			contentString = new String(this.getData());					
 		}
 
 		if (contentString == null || contentString.isEmpty()) {
