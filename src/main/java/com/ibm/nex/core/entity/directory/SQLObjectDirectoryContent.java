@@ -12,14 +12,13 @@ import org.eclipse.datatools.modelbase.sql.schema.SQLObject;
 /**
  * Directory content implementation which uses an object that implements <code>org.eclipse.datatools.modelbase.sql.schema.SQLObject</code>
  * 
+ * Content is stored and typed as SQLObject, whatever S is.
+ * 
  * @param <S> The type of object which implements <code>org.eclipse.datatools.modelbase.sql.schema.SQLObject</code>
  * 
  */
 public class SQLObjectDirectoryContent<S extends SQLObject> extends AbstractDirectoryContent<SQLObject> implements PersistenceIdAnnotation {
 
-	/**
-	 * Content is stored and typed as SQLObject, whatever S is.
-	 */
 	public final static String COPYRIGHT = "© Copyright IBM Corp. 2010";
 
 	/**
